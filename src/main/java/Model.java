@@ -34,12 +34,8 @@ public class Model implements ModelDump {
         webApplication.setDisplayName("Public WebApp");
         webApplication.setDistributable(false);
         webApplication.setEndpointNames(new String[0]);
-        
-        tmpMap = new HashMap();
-        webApplication.setErrorCodePageMap(tmpMap);
-        
-        tmpMap = new HashMap();
-        webApplication.setExceptionPageMap(tmpMap);
+        webApplication.setErrorCodePageMap(new HashMap());
+        webApplication.setExceptionPageMap(new HashMap());
         
         webApplication.setFilterMappings(new FilterMapping[0]);
         webApplication.setFormErrorPage(null);
@@ -47,8 +43,7 @@ public class Model implements ModelDump {
         webApplication.setInplaceDeployed(true);
         webApplication.setLargeIcon(null);
         webApplication.setListenerClasses(new Class[0]);
-        tmpMap = new HashMap();
-        webApplication.setLocaleEncodingMap(tmpMap);
+        webApplication.setLocaleEncodingMap(new HashMap());
         
         tmpMap = new HashMap();
         tmpMap.put("sh","application/x-sh");
@@ -189,9 +184,7 @@ public class Model implements ModelDump {
         webApplication.setSmallIcon(null);
         webApplication.setSpecVersion("2.4");
         webApplication.setTagLibLoader((WebApplication.TagLibLoader)Class.forName("com.trifork.eas.modelbuilder.DefaultTagLibLoader").newInstance());
-        
-        tmpMap = new HashMap();
-        webApplication.setTagLibMap(tmpMap);
+        webApplication.setTagLibMap(new HashMap());
         
         webApplication.setWelcomeFiles(new String[] {"index.html","index.htm","index.jsp"});
     }
